@@ -7,7 +7,6 @@ public class class_1661 {
 	private final class_2371<class_1799> main = class_2371.method_10213(36, class_1799.field_8037);
 	private final class_2371<class_1799> equipment = class_2371.method_10213(5, class_1799.field_8037);
 	private int selectedSlot;
-	private int changeCount;
 
 	public int method_5439() {
 		return main.size() + equipment.size();
@@ -25,12 +24,8 @@ public class class_1661 {
 		}
 	}
 
+	/** Marks the inventory changed; in one JVM nothing waits for that. */
 	public void method_5431() {
-		changeCount++;
-	}
-
-	public int getChangeCount() {
-		return changeCount;
 	}
 
 	public int method_67532() {

@@ -4,7 +4,6 @@ package net.minecraft;
 public abstract class class_1703 {
 	public final int field_7763;
 	private final class_3917<?> type;
-	private int revision;
 
 	protected class_1703(class_3917<?> type, int syncId) {
 		this.type = type;
@@ -19,12 +18,7 @@ public abstract class class_1703 {
 
 	public abstract class_1799 method_7601(class_1657 player, int slot);
 
-	/** Sends the slots to the client; in one JVM both see the same stacks, so only the revision moves. */
+	/** Sends the slots to the client; in one JVM both sides already see the same stacks. */
 	public void method_7623() {
-		revision++;
-	}
-
-	public int getRevision() {
-		return revision;
 	}
 }

@@ -111,10 +111,10 @@ public abstract class class_1937 implements class_4538 {
 			class_2338 pos = class_2338.method_49637(point.field_1352, point.field_1351, point.field_1350);
 			class_2248 block = method_8320(pos).method_26204();
 			if (block.isSolid() || block.isFluid() && context.fluidHandling() != class_3959.class_242.field_1348) {
-				return new class_3965(new class_238(pos).method_992(start, end).orElse(point), pos, false);
+				return new class_3965(new class_238(pos).method_992(start, end).orElse(point), false);
 			}
 		}
-		return new class_3965(end, class_2338.method_49637(end.field_1352, end.field_1351, end.field_1350), true);
+		return new class_3965(end, true);
 	}
 
 	public boolean method_8587(class_1297 entity, class_238 box) {

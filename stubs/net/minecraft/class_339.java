@@ -27,12 +27,4 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
 	public class_2561 getMessage() {
 		return message;
 	}
-
-	public int getX() {
-		return x;
-	}
-
-	public int getY() {
-		return y;
-	}
 }

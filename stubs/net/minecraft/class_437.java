@@ -16,10 +16,6 @@ public abstract class class_437 {
 		this.field_22785 = title;
 	}
 
-	public class_2561 method_25440() {
-		return field_22785;
-	}
-
 	protected void method_25426() {
 	}
 

@@ -28,10 +28,6 @@ public interface class_6880<T> {
 			return tags.contains(tag);
 		}
 
-		public class_5321<T> getKey() {
-			return key;
-		}
-
 		void bind(class_5321<T> key, class_6862<T>[] tags) {
 			this.key = key;
 			this.tags.addAll(Set.of(tags));

@@ -5,12 +5,9 @@ import com.google.gson.JsonElement;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class MixinClassLoader extends ClassLoader {
@@ -18,7 +15,6 @@ public class MixinClassLoader extends ClassLoader {
 		"com.google.", "org.slf4j.", "org.junit.", "org.opentest4j.", "org.apiguardian.", "org.apache.maven.", "net.fabricmc.loader.impl."};
 	static MixinClassLoader instance;
 	static IMixinTransformer transformer;
-	private final List<String> mixinPackages = new ArrayList<>();
 	private boolean booted;
 
 	public MixinClassLoader(ClassLoader parent) {
@@ -33,15 +29,20 @@ public class MixinClassLoader extends ClassLoader {
 			Class<?> c = findLoadedClass(name);
 			if (c == null) {
 				boot();
-				for (String pkg : mixinPackages) if (name.startsWith(pkg)) throw new ClassNotFoundException(name + " is a mixin and cannot be loaded directly");
 				byte[] bytes;
 				try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-					if (in == null) return super.loadClass(name, resolve);
-					bytes = in.readAllBytes();
+					bytes = in == null ? null : in.readAllBytes();
 				} catch (IOException e) {
 					throw new ClassNotFoundException(name, e);
 				}
-				if (transformer != null) bytes = transformer.transformClassBytes(name, name, bytes);
+				if (bytes == null) {
+					// Classes Mixin makes itself (a mixin's nested classes, copied for the target), as Knot asks for them.
+					bytes = transformer == null ? null : transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name);
+					if (bytes == null) return super.loadClass(name, resolve);
+				} else if (transformer != null) {
+					// Mixin itself refuses a mixin class and lets its synthetic inner classes (enum switch maps) through.
+					bytes = transformer.transformClassBytes(name, name, bytes);
+				}
 				c = defineClass(name, bytes, 0, bytes.length);
 			}
 			if (resolve) resolveClass(c);
@@ -63,6 +64,5 @@ public class MixinClassLoader extends ClassLoader {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException("Could not start Mixin", e);
 		}
-		for (Config config : Mixins.getConfigs()) mixinPackages.add(config.getConfig().getMixinPackage());
 	}
 }
