@@ -29,12 +29,6 @@ public class class_342 extends class_339 {
 		return text;
 	}
 
-	/** Harness: types text at the end, as much as the maximum length allows. */
-	public void write(String typed) {
-		int room = maxLength - text.length();
-		text += typed.length() > room ? typed.substring(0, Math.max(0, room)) : typed;
-	}
-
 	/** Draws the field's text, inset inside a black box when it draws its background. */
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_465<T extends class_1703> extends class_437 implements class_3936<T> {
-	private final T handler;
 	protected int field_2776;
 	protected int field_2800;
 	protected int field_2792 = 176;
@@ -10,7 +9,6 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
 
 	public class_465(T handler, class_1661 inventory, class_2561 title) {
 		super(title);
-		this.handler = handler;
 	}
 
 	@Override
@@ -34,10 +32,5 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
 
 	protected void method_2380(class_332 context, int x, int y) {
 		// No slots in the stand-in, so there is never a hovered stack to show.
-	}
-
-	@Override
-	public T method_17577() {
-		return handler;
 	}
 }

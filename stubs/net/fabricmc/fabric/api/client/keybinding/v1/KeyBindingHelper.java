@@ -1,23 +1,14 @@
-// Stand-in for Fabric API's KeyBindingHelper: keeps the mod's key bindings.
+// Stand-in for Fabric API's KeyBindingHelper: registers the mod's key bindings.
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.class_304;
 
 public final class KeyBindingHelper {
-	private static final List<class_304> REGISTERED = new ArrayList<>();
-
 	private KeyBindingHelper() {
 	}
 
+	/** A binding listens for its key from its creation on; the game would also list it in its controls screen, which the stand-in has not. */
 	public static class_304 registerKeyBinding(class_304 keyBinding) {
-		REGISTERED.add(keyBinding);
 		return keyBinding;
-	}
-
-	/** Harness: the bindings registered so far. */
-	public static List<class_304> registered() {
-		return REGISTERED;
 	}
 }
