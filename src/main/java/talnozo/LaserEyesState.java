@@ -8,7 +8,7 @@ import net.minecraft.class_243;
 
 /**
  * Static per-UUID state for whichever side calls it. All counts are in ticks and only decrease
- * when tick() runs.
+ * when tick(uuid) runs for that id.
  */
 public final class LaserEyesState {
 	private static final Map<UUID, Integer> COOLDOWNS = new ConcurrentHashMap<>();
@@ -18,14 +18,11 @@ public final class LaserEyesState {
 	private LaserEyesState() {
 	}
 
-	public static void tick() {
-		// Decrements, then removes entries at zero, so a missing entry means zero and the getters
-		// default to 0.
-		COOLDOWNS.replaceAll((uuid, ticks) -> Math.max(0, ticks - 1));
-		COOLDOWNS.entrySet().removeIf(entry -> entry.getValue() <= 0);
-
-		LASER_BURSTS.replaceAll((uuid, ticks) -> Math.max(0, ticks - 1));
-		LASER_BURSTS.entrySet().removeIf(entry -> entry.getValue() <= 0);
+	public static void tick(UUID uuid) {
+		// Decrements only this id's counts, and removes an entry at zero, so a missing entry means
+		// zero and the getters default to 0.
+		COOLDOWNS.computeIfPresent(uuid, (id, ticks) -> ticks > 1 ? ticks - 1 : null);
+		LASER_BURSTS.computeIfPresent(uuid, (id, ticks) -> ticks > 1 ? ticks - 1 : null);
 	}
 
 	public static int getCooldown(UUID uuid) {

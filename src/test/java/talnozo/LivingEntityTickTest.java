@@ -171,7 +171,7 @@ class LivingEntityTickTest {
 	}
 
 	@Test
-	void warpStepRefusesABlockedSpotAndTakesAFreeOne() {
+	void warpStepRefusesABlockedSpotTakesAFreeOneAndCoolsDownPerServerTick() {
 		TestGame game = new TestGame();
 		TestGame.upgrade(game.give(37, class_1802.IRON_LEGGINGS), UpgradeManager.ArmorUpgradeType.LEGGINGS_WARP_STEP.name(), "armor");
 		game.player.setSneaking(true);
@@ -189,6 +189,12 @@ class LivingEntityTickTest {
 		game.tick(6);
 		assertEquals(60, LaserEyesState.getCooldown(game.player.method_5667()));
 		// The 18-block point along the look from the eyes (1.62 up), lowered 0.6.
+		assertVec(0.5, 65.02, 18.5, game.player.method_19538());
+
+		// Another player online leaves the cooldown at one per server tick.
+		game.server.addPlayer("Second", 4.5, 64.0, 0.5);
+		game.tick(30);
+		assertEquals(30, LaserEyesState.getCooldown(game.player.method_5667()));
 		assertVec(0.5, 65.02, 18.5, game.player.method_19538());
 	}
 }

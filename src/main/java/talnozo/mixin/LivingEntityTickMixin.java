@@ -63,12 +63,9 @@ public class LivingEntityTickMixin {
         // Cast the world to ServerWorld to access server-specific APIs.
         if (world instanceof class_3218 serverWorld) {
             
-            // Advance the laser state on player ticks.
+            // Advance this player's laser state on its own tick, once per server tick.
             if (self instanceof class_1657 playerTickOwner && playerTickOwner.field_6012 % 1 == 0) {
-                // This runs once for every player entity's tick, not once per server tick. With
-                // three players online, LaserEyesState.tick() advances three times per server
-                // tick.
-                LaserEyesState.tick();
+                LaserEyesState.tick(playerTickOwner.method_5667());
             }
 
             // Calculate the block position directly beneath the entity's feet.
