@@ -11,6 +11,7 @@ public class class_1309 extends class_1297 {
 	public int field_6235;
 	public int field_6008;
 	private float health;
+	private float lastDamage;
 	private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
 	private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
 	private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
@@ -105,6 +106,16 @@ public class class_1309 extends class_1297 {
 		if (!method_5805() || amount <= 0.0F) {
 			return false;
 		}
+		// Hurt cooldown: in its first half a hit deals only what exceeds the last one.
+		if (field_6008 > 10) {
+			if (amount <= lastDamage) {
+				return false;
+			}
+			setHealth(health - (amount - lastDamage));
+			lastDamage = amount;
+			return true;
+		}
+		lastDamage = amount;
 		setHealth(health - amount);
 		field_6235 = 10;
 		field_6008 = 20;

@@ -154,8 +154,8 @@ public class CreativemodeSabre implements ModInitializer {
 				}
 
 				// Clamps the requested speed to 0.1–10.0. For example, 25 becomes 10.0 and 0
-				// becomes 0.1.
-				float value = Math.max(0.1F, Math.min(10.0F, payload.speedValue()));
+				// becomes 0.1. NaN, which no clamp catches, becomes 1.0.
+				float value = Math.max(0.1F, Math.min(10.0F, Float.isNaN(payload.speedValue()) ? 1.0F : payload.speedValue()));
 				if (!PlayerUpgradeManager.canActivateUpgrade(context.player(), type)) {
 					context.player().method_7353(class_2561.method_43470(PlayerUpgradeManager.getActiveUpgradeBlockMessage(context.player(), type)).method_27692(class_124.field_1061), true);
 					return;

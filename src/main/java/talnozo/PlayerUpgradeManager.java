@@ -239,6 +239,8 @@ public final class PlayerUpgradeManager {
 		// bonus; the 20 cap is reached at about 13.34.
 		if (hasUpgrade(attacker, PlayerUpgradeType.MACE_DAMAGE) && attacker.field_6017 > 1.5) {
 			float bonusDamage = (float) Math.min(20.0, attacker.field_6017 * 1.5);
+			// Clears the hurt cooldown left by the hit just dealt, so the bonus lands in full.
+			target.field_6008 = 0;
 			target.method_64397((class_3218) attacker.method_37908(), attacker.method_48923().method_48802(attacker), bonusDamage);
 			attacker.method_37908().method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(),
 				class_3417.field_49924, class_3419.field_15248, 0.9F, 1.0F);

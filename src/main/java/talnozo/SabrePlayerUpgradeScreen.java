@@ -81,12 +81,12 @@ public class SabrePlayerUpgradeScreen extends class_465<SabrePlayerUpgradeScreen
 	private void sendSpeedUpgrade() {
 		float value = 1.0F;
 		try {
-			// Text that does not parse leaves the value at 1.0.
+			// Text that does not parse, or parses as NaN, leaves the value at 1.0.
 			value = Float.parseFloat(this.speedField.method_1882());
 		} catch (NumberFormatException ignored) {
 		}
 
-		value = Math.max(0.1F, Math.min(10.0F, value));
+		value = Math.max(0.1F, Math.min(10.0F, Float.isNaN(value) ? 1.0F : value));
 		// Written back with one decimal in Locale.ROOT so the field shows the clamped value with a
 		// dot, e.g. "12" becomes "10.0".
 		this.speedField.method_1852(String.format(Locale.ROOT, "%.1f", value));

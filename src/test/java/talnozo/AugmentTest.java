@@ -110,10 +110,12 @@ class AugmentTest {
 		assertEquals(11.0F, game.player.method_6032());
 
 		augment(game, "MACE_DAMAGE", 1.0F);
+		game.tick(10); // past the pig's hurt cooldown
 		float health = pig.method_6032();
 		game.player.field_6017 = 4.0;
 		game.player.attack(pig);
 		assertEquals(health - 1.0F - 6.0F, pig.method_6032());
+		game.tick(10);
 		game.player.field_6017 = 1.5;
 		game.player.attack(pig);
 		assertEquals(health - 8.0F, pig.method_6032());
@@ -191,6 +193,8 @@ class AugmentTest {
 		game.rightClick(); // reopens
 		send(game, "SPEED_HAX", 0.0F);
 		assertEquals(0.1F, PlayerUpgradeManager.getSpeedMultiplier(game.player));
+		augment(game, "SPEED_HAX", Float.NaN);
+		assertEquals(1.0F, PlayerUpgradeManager.getSpeedMultiplier(game.player));
 	}
 
 	@Test
