@@ -64,7 +64,7 @@ public class LivingEntityTickMixin {
         if (world instanceof class_3218 serverWorld) {
             
             // Advance this player's laser state on its own tick, once per server tick.
-            if (self instanceof class_1657 playerTickOwner && playerTickOwner.field_6012 % 1 == 0) {
+            if (self instanceof class_1657 playerTickOwner) {
                 LaserEyesState.tick(playerTickOwner.method_5667());
             }
 
@@ -398,7 +398,7 @@ public class LivingEntityTickMixin {
         if (chestUpgrade == UpgradeManager.ArmorUpgradeType.CHESTPLATE_BOUNCE_BACK) {
             // The push triggers only while field_6235 is above zero, and at most every 6 ticks.
             if (player.field_6235 > 0 && player.field_6012 % 6 == 0) {
-                ListEntities.pushNearby(world, player, 4.0, 0.65);
+                EntityPusher.pushNearby(world, player, 4.0, 0.65);
             }
         }
 
@@ -418,10 +418,9 @@ public class LivingEntityTickMixin {
         }
 
         // Revoke flight once the flight boots are gone, unless in creative or spectator mode.
-        boolean anyFlightBoots = (bootsUpgrade == UpgradeManager.ArmorUpgradeType.BOOTS_FLIGHT);
         // Flight is only revoked if it is currently on, so players without the boots are left
         // untouched on every tick.
-        if (!anyFlightBoots && player.method_31549().field_7478 && !player.method_68878() && !player.method_7325()) {
+        if (bootsUpgrade != UpgradeManager.ArmorUpgradeType.BOOTS_FLIGHT && player.method_31549().field_7478 && !player.method_68878() && !player.method_7325()) {
             player.method_31549().field_7478 = false;
             player.method_31549().field_7479 = false;
             player.method_7355();
@@ -530,7 +529,7 @@ public class LivingEntityTickMixin {
     /**
      * Helper for pushing nearby entities away from the player.
      */
-    private static final class ListEntities {
+    private static final class EntityPusher {
         private static void pushNearby(class_3218 world, class_1657 player, double range, double yBoost) {
             // Unlike the other scans, this one skips only the player, so entities are not filtered
             // by method_5805.
