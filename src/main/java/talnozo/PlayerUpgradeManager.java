@@ -32,8 +32,8 @@ import net.minecraft.class_5134;
  * time, and it stays until it is canceled, with no timer.
  */
 public final class PlayerUpgradeManager {
-	private static final class_2960 SCALE_MODIFIER_ID = class_2960.method_60655("creativemode-sabre-kl44qhaw", "player_scale");
-	private static final class_2960 SPEED_MODIFIER_ID = class_2960.method_60655("creativemode-sabre-kl44qhaw", "speed_hax");
+	private static final class_2960 SCALE_MODIFIER_ID = class_2960.method_60655(CreativemodeSabre.MOD_ID, "player_scale");
+	private static final class_2960 SPEED_MODIFIER_ID = class_2960.method_60655(CreativemodeSabre.MOD_ID, "speed_hax");
 	/**
 	 * Both maps are keyed by method_5667. SPEED_MULTIPLIERS has an entry only while SPEED_HAX is
 	 * active; otherwise getSpeedMultiplier reads 1.0.
