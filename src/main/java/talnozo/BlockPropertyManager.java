@@ -79,8 +79,7 @@ public final class BlockPropertyManager {
 	 * Returns an empty Optional when nothing is stored for the position.
 	 */
 	public static Optional<BlockProperty> getProperty(class_1937 world, class_2338 pos) {
-		BlockProperty prop = BLOCK_PROPERTIES.get(makeKey(world, pos));
-		return Optional.ofNullable(prop);
+		return Optional.ofNullable(BLOCK_PROPERTIES.get(makeKey(world, pos)));
 	}
 
 	public static void removeProperty(class_1937 world, class_2338 pos) {

@@ -132,7 +132,7 @@ public class CreativemodeSabreClient implements ClientModInitializer {
 		// and 0.7 above py.
 		if (time % 5 == 0) {
 			double xOff = (client.field_1724.method_59922().method_43058() - 0.5) * 0.8;
-			double yOff = client.field_1724.method_59922().method_43058() * 1.0;
+			double yOff = client.field_1724.method_59922().method_43058();
 			double zOff = (client.field_1724.method_59922().method_43058() - 0.5) * 0.8;
 
 			client.field_1687.method_8466(
@@ -165,7 +165,7 @@ public class CreativemodeSabreClient implements ClientModInitializer {
 			if (LaserEyesState.isLaserBurstActive(client.field_1724.method_5667())) {
 				label = class_2561.method_43470("Ability Firing").method_27692(class_124.field_1061);
 			} else if (cooldown > 0) {
-				// Converts ticks to seconds at 20 per tick second. A cooldown of 50 shows "2.5s".
+				// Converts ticks to seconds at 20 ticks per second. A cooldown of 50 shows "2.5s".
 				label = class_2561.method_43470("Ability " + String.format("%.1f", cooldown / 20.0F) + "s").method_27692(class_124.field_1065);
 			} else {
 				label = class_2561.method_43470("Ability Ready").method_27692(class_124.field_1060);
